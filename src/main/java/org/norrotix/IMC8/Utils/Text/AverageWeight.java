@@ -1,0 +1,234 @@
+package org.norrotix.IMC8.Utils.Text;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+import org.norrotix.IMC8.Fragments.AppFragment;
+import org.norrotix.IMC8.Interfaces.AverageWeightInterface;
+import org.norrotix.IMC8.R;
+
+/**
+ * Finds the weight range whose label is imc_res4 for a fixed height. It steps the weight one unit
+ * at a time and reclassifies it through AppFragment after each step.
+ */
+public class AverageWeight extends AsyncTask<String, Void, String> {
+    //Variaveis
+    String WEIGHT_MINIMUN = "0";
+    String WEIGHT_MAXIMUM = "0";
+
+    String MINUMUM_TO_MAXIMUM = "MINUMUM_TO_MAXIMUM",
+            MAXIMUN_TO_MINIMUM = "MAXIMUN_TO_MINIMUM",
+            APPROPRIATE = "APPROPRIATE";
+
+    Context ctx;
+    AverageWeightInterface awInterface;
+    ArrayList<String> arrayList1;
+
+    public AverageWeight(Context context, AverageWeightInterface averageWeightInterface, ArrayList<String> arrayList){
+        ctx = context;
+        awInterface = averageWeightInterface;
+        arrayList1 = arrayList;
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        // Index 1 of the list is the weight and index 0 is the height. The execute arguments are
+        // ignored. Non-numeric text throws NumberFormatException.
+        return getAverageWeight(ctx, Double.parseDouble(arrayList1.get(1)), Double.parseDouble(arrayList1.get(0)));
+    }
+
+    @Override
+    protected void onPostExecute(String weight) {
+        awInterface.onAverageWeight(weight);
+    }
+
+    /**
+     * Labels res1–3 search upward, res4 searches both ways, and res5–11 search downward. Any other
+     * label, res12 and res13 included, returns the literal "Average".
+     */
+    public String getAverageWeight(Context ctx, double weight, double height){
+        //Get result IMC
+        String IMC = AppFragment.getResultText(ctx, AppFragment.getIMC(weight, height));
+
+        //return
+        if (IMC.equals(ctx.getString(R.string.imc_res1))){
+            return getWeightMode(MINUMUM_TO_MAXIMUM, ctx, weight, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res2))){
+            return getWeightMode(MINUMUM_TO_MAXIMUM, ctx, weight, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res3))){
+            return getWeightMode(MINUMUM_TO_MAXIMUM, ctx, weight, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res4))){
+            return getWeightMode(APPROPRIATE, ctx, weight, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res5))){
+            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res6))){
+            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res7))){
+            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res8))){
+            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res9))){
+            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res10))){
+            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res11))){
+            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+        } else return "Average";
+    }
+
+    /**
+     * The returned text always has the form "min - max". The fields are overwritten on every call,
+     * so they hold only the last result.
+     */
+    public String getWeightMode(String MODE, Context ctx, double weight, double height) {
+        if (MODE.equals(MINUMUM_TO_MAXIMUM)) {
+            WEIGHT_MINIMUN = getWeightMinimun(ctx, weight, height);
+            WEIGHT_MAXIMUM = getWeightMaximum(ctx, weight, height);
+            return WEIGHT_MINIMUN + " - " + WEIGHT_MAXIMUM;
+        } else if (MODE.equals(MAXIMUN_TO_MINIMUM)) {
+            WEIGHT_MINIMUN = getWeightMinimun1(ctx, weight, height);
+            WEIGHT_MAXIMUM = getWeightMaximum1(ctx, weight, height);
+            return WEIGHT_MINIMUN + " - " + WEIGHT_MAXIMUM;
+        } else {
+            WEIGHT_MINIMUN = getWeightMinimun2(ctx, weight, height);
+            WEIGHT_MAXIMUM = getWeightMaximum2(ctx, weight, height);
+            return WEIGHT_MINIMUN + " - " + WEIGHT_MAXIMUM;
+        }
+    }
+
+    /**
+     * Each recursion adds one unit, and the depth equals the number of steps needed. The
+     * fractional part is kept while stepping and truncated only on return.
+     */
+    public String getWeightMinimun(Context ctx, double weight, double height){
+        //Get result IMC
+        String IMC = AppFragment.getResultText(ctx, AppFragment.getIMC(weight, height));
+
+        //return
+        if (IMC.equals(ctx.getString(R.string.imc_res1))){
+            // Example: 52.7 in res3 and 53.7 outside res1–3 gives "53".
+            return getWeightMinimun(ctx, weight + 1, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res2))){
+            return getWeightMinimun(ctx, weight + 1, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res3))){
+            return getWeightMinimun(ctx, weight + 1, height);
+        } else return String.valueOf((int) weight);
+    }
+    /**
+     * Steps up past res1–4 and returns the truncated weight minus one, which is the last step that
+     * was still in res1–4. Example: 80.6 in res4 and 81.6 outside gives 81 - 1 = "80".
+     */
+    public String getWeightMaximum(Context ctx, double weight, double height){
+        //Get result IMC
+        String IMC = AppFragment.getResultText(ctx, AppFragment.getIMC(weight, height));
+
+        //return
+        if (IMC.equals(ctx.getString(R.string.imc_res1))){
+            return getWeightMaximum(ctx, weight + 1, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res2))){
+            return getWeightMaximum(ctx, weight + 1, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res3))){
+            return getWeightMaximum(ctx, weight + 1, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res4))){
+            return getWeightMaximum(ctx, weight + 1, height);
+        } else return String.valueOf((int) weight - 1);
+    }
+
+    /**
+     * Steps down while the label is any of res4–13, then adds one back, which is the lowest step
+     * still in that set. Example: 58.3 in res4 and 57.3 in res3 gives 57 + 1 = "58".
+     */
+    public String getWeightMinimun1(Context ctx, double weight, double height){
+        //Get result IMC
+        String IMC = AppFragment.getResultText(ctx, AppFragment.getIMC(weight, height));
+
+        //return
+        if (IMC.equals(ctx.getString(R.string.imc_res13))){
+            return getWeightMinimun1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res12))){
+            return getWeightMinimun1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res11))){
+            return getWeightMinimun1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res10))){
+            return getWeightMinimun1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res9))){
+            return getWeightMinimun1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res8))){
+            return getWeightMinimun1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res7))){
+            return getWeightMinimun1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res6))){
+            return getWeightMinimun1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res5))){
+            return getWeightMinimun1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res4))){
+            try {
+                return getWeightMinimun1(ctx, weight - 1, height);
+            } finally {
+            }
+        } else return String.valueOf((int) weight + 1);
+    }
+    /**
+     * Unlike getWeightMinimun1, res4 is not listed here. The descent stops at the first step in
+     * res4, and that weight is the maximum.
+     */
+    public String getWeightMaximum1(Context ctx, double weight, double height){
+        //Get result IMC
+        String IMC = AppFragment.getResultText(ctx, AppFragment.getIMC(weight, height));
+
+        //return
+        if (IMC.equals(ctx.getString(R.string.imc_res13))){
+            return getWeightMaximum1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res12))){
+            return getWeightMaximum1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res11))){
+            return getWeightMaximum1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res10))){
+            return getWeightMaximum1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res9))){
+            return getWeightMaximum1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res8))){
+            return getWeightMaximum1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res7))){
+            return getWeightMaximum1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res6))){
+            return getWeightMaximum1(ctx, weight - 1, height);
+        }else if (IMC.equals(ctx.getString(R.string.imc_res5))){
+            try {
+                return getWeightMaximum1(ctx, weight - 1, height);
+            } finally {
+            }
+        } else return String.valueOf((int) weight);
+    }
+
+    /**
+     * Walks down to the first step outside res4 and returns one above it truncated. Example: 61.4
+     * in res4 and 60.4 outside gives "61".
+     */
+    public String getWeightMinimun2(Context ctx, double weight, double height){
+        //Get result IMC
+        String IMC = AppFragment.getResultText(ctx, AppFragment.getIMC(weight, height));
+
+        //return
+        if (IMC.equals(ctx.getString(R.string.imc_res4))){
+            try {
+                return getWeightMinimun2(ctx, weight - 1, height);
+            } finally {
+            }
+        } else return String.valueOf((int) weight + 1);
+    }
+    /**
+     * Walks up to the first step outside res4 and returns that weight truncated minus one.
+     */
+    public String getWeightMaximum2(Context ctx, double weight, double height){
+        //Get result IMC
+        String IMC = AppFragment.getResultText(ctx, AppFragment.getIMC(weight, height));
+
+        //return
+        if (IMC.equals(ctx.getString(R.string.imc_res4))) {
+            return getWeightMaximum2(ctx, weight + 1, height);
+        } else return String.valueOf((int) weight - 1);
+    }
+}
