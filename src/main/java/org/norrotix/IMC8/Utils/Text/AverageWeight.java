@@ -45,8 +45,8 @@ public class AverageWeight extends AsyncTask<String, Void, String> {
     }
 
     /**
-     * Labels res1–3 search upward, res4 searches both ways, and res5–11 search downward. Any other
-     * label, res12 and res13 included, returns the literal "Average".
+     * Labels res1–3 search upward, res4 searches both ways, and res5–13 search downward. Any other
+     * label returns the literal "Average".
      */
     public String getAverageWeight(Context ctx, double weight, double height){
         //Get result IMC
@@ -74,6 +74,10 @@ public class AverageWeight extends AsyncTask<String, Void, String> {
         } else if (IMC.equals(ctx.getString(R.string.imc_res10))){
             return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
         } else if (IMC.equals(ctx.getString(R.string.imc_res11))){
+            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res12))){
+            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+        } else if (IMC.equals(ctx.getString(R.string.imc_res13))){
             return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
         } else return "Average";
     }

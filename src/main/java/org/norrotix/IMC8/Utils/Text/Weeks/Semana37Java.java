@@ -1,0 +1,19 @@
+package org.norrotix.IMC8.Utils.Text.Weeks;
+
+import android.content.Context;
+
+import org.norrotix.IMC8.R;
+
+public class Semana37Java {
+    public static String getImc(Context ctx, double imc) {
+        if (imc < 24.4) {
+            return ctx.getResources().getString(R.string.imc_res3);
+        } else if (imc < 28.7) {
+            return ctx.getResources().getString(R.string.imc_res4);
+        } else if (imc < 32.8) {
+            return ctx.getResources().getString(R.string.imc_res5);
+        } else {
+            return ctx.getResources().getString(R.string.imc_res6);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package org.norrotix.IMC8.Utils.Text.Weeks;
+
+import android.content.Context;
+
+import org.norrotix.IMC8.R;
+
+public class Semana8Java {
+    public static String getImc(Context ctx, double imc) {
+        if (imc < 20.1) {
+            return ctx.getResources().getString(R.string.imc_res3);
+        } else if (imc < 25.0) {
+            return ctx.getResources().getString(R.string.imc_res4);
+        } else if (imc < 30.1) {
+            return ctx.getResources().getString(R.string.imc_res5);
+        } else {
+            return ctx.getResources().getString(R.string.imc_res6);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK class NativeAd (no ad service here).
+package com.google.android.gms.ads.nativead;
+
+public abstract class NativeAd {
+
+    public abstract String getHeadline();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
