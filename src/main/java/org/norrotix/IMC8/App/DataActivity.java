@@ -257,6 +257,7 @@ public class DataActivity extends AppCompatActivity implements DialogAppPowerInt
 
     /**
      * When neither box is checked, the pregnant views keep whatever visibility they already had.
+     * The hide-pregnant-mode setting hides them whichever box is checked.
      */
     public void getGenderIsChecked() {
         if (cbGenderFeminine.isChecked()) {
@@ -270,6 +271,7 @@ public class DataActivity extends AppCompatActivity implements DialogAppPowerInt
         } else {
             GENDER = "";
         }
+        setHidePregnantMode();
     }
 
     public void getSaveInfo() {
@@ -405,6 +407,7 @@ public class DataActivity extends AppCompatActivity implements DialogAppPowerInt
         editWeeksGestation.setText("");
         cbGenderMasculine.setChecked(false);
         cbGenderFeminine.setChecked(false);
+        getGenderIsChecked();
         savePregnantMode(Settings.getPregnantModeDefault(this));
         Toast.makeText(this, getString(R.string.info_del), Toast.LENGTH_LONG).show();
     }
