@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Html;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -169,7 +170,7 @@ public class MainScreenTest {
         start();
         Dialog news = latestDialog();
         assertEquals(app().getString(R.string.nov), title(news));
-        assertEquals(app().getString(R.string.news), text(news, R.id.dialogText));
+        assertEquals(Html.fromHtml(app().getString(R.string.news)).toString(), text(news, R.id.dialogText));
         news.dismiss();
 
         set(Settings.getDialogNewShowKey(app()), false);
