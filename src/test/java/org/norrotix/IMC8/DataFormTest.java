@@ -116,6 +116,11 @@ public class DataFormTest {
         }
         assertFalse(errors.contains(s(R.string.error_weeks_gestation)));
 
+        // A lone separator is no number, and is asked for again.
+        fill(a, "Ana", "30", ".", ".");
+        errors = save(a);
+        assertTrue(errors.contains(s(R.string.error_height)) && errors.contains(s(R.string.error_weight)));
+
         fill(a, "Ana", "30", "3.5", "70");
         click(a, R.id.cbGenderFeminine);
         errors = save(a);

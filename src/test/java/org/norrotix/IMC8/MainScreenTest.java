@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.norrotix.IMC8.TestSupport.app;
 import static org.norrotix.IMC8.TestSupport.await;
-import static org.norrotix.IMC8.TestSupport.idle;
 import static org.norrotix.IMC8.TestSupport.latestDialog;
 import static org.norrotix.IMC8.TestSupport.prefs;
 import static org.norrotix.IMC8.TestSupport.saveUser;
@@ -182,13 +181,12 @@ public class MainScreenTest {
         assertEquals(app().getString(R.string.nov), title(latestDialog()));
     }
 
-    /** Starts the screen, waits for the update check's result and lets the 3000 ms check run. */
+    /** Starts the screen and waits for the update check's result, which is compared as it comes. */
     static AppActivity checkUpdate() throws InterruptedException {
         String key = Settings.getUpdateAppKey(app());
         prefs().edit().remove(key).commit();
         AppActivity a = start().get();
         await(() -> prefs().getString(key, null) != null);
-        idle(3000);
         return a;
     }
 

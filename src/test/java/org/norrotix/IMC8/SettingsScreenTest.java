@@ -2,6 +2,7 @@ package org.norrotix.IMC8;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.norrotix.IMC8.TestSupport.app;
 import static org.norrotix.IMC8.TestSupport.await;
@@ -150,7 +151,6 @@ public class SettingsScreenTest {
             Dialog dialog = latestDialog();
             assertEquals(s(R.string.atu_app1), text(dialog, R.id.dialogText));
             await(() -> feed.equals(prefs().getString(s(R.string.update_app_key), null)));
-            idle(3000);
             return dialog;
         } finally {
             server.stop(0);
@@ -172,6 +172,26 @@ public class SettingsScreenTest {
         Intent view = shadowOf((Application) app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(s(R.string.link_download_app), view.getDataString());
+    }
+
+    /** Update check: a slow feed is waited for, and a feed without entries counts as up to date. */
+    @Test
+    public void updateCheckWaitsForASlowFeedAndTakesAnEmptyOneAsCurrent() throws Exception {
+        for (String feed : new String[] {s(R.string.version), null}) {
+            HttpServer server = serveFeed(feed, 1000);
+            try {
+                pref(open(), R.string.update_app_key).performClick();
+                Dialog dialog = latestDialog();
+                idle(3000);
+                assertEquals(s(R.string.atu_app1), text(dialog, R.id.dialogText));
+                await(() -> s(R.string.atu_app2).equals(text(dialog, R.id.dialogText)));
+                idle(3000);
+                assertFalse(dialog.isShowing());
+                assertNull(shadowOf((Application) app()).getNextStartedActivity());
+            } finally {
+                server.stop(0);
+            }
+        }
     }
 
     /** Update check without network: the dialog says so and closes. */

@@ -76,12 +76,22 @@ public class TestSupport {
      * giving the version passed in.
      */
     public static HttpServer serveFeed(String version) throws IOException {
+        return serveFeed(version, 0);
+    }
+
+    /** As above, answering after the given delay; a null version serves a feed without entries. */
+    public static HttpServer serveFeed(String version, long delayMillis) throws IOException {
         Uri link = Uri.parse(app().getString(R.string.link_update_app));
-        byte[] feed = Files.readString(Paths.get("stubs/update-feed/update.xml"))
-                .replaceAll("<version>[^<]*</version>", "<version>" + version + "</version>")
+        byte[] feed = (version == null ? "<feed></feed>" : Files.readString(Paths.get("stubs/update-feed/update.xml"))
+                .replaceAll("<version>[^<]*</version>", "<version>" + version + "</version>"))
                 .getBytes(StandardCharsets.UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", link.getPort()), 0);
         server.createContext(link.getPath(), exchange -> {
+            try {
+                Thread.sleep(delayMillis);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             exchange.sendResponseHeaders(200, feed.length);
             exchange.getResponseBody().write(feed);
             exchange.close();

@@ -49,6 +49,8 @@ public class RecyclerViewLanguageAdapter extends RecyclerView.Adapter<RecyclerVi
         LanguageItem itemLanguage = listLanguage.get(pos);
 
         if (itemLanguage != null) {
+            // A recycled row may have been hidden for a null entry.
+            renderList.onClickItem().setVisibility(View.VISIBLE);
             renderList.setTitle().setText(listLanguage.get(position).getLanguage());
 
             // Passes the item's code, not its title, to languageSelected.

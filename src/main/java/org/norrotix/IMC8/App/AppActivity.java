@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -38,10 +37,6 @@ public class AppActivity extends AppCompatActivity implements DialogAppPowerInte
     Bundle savedInstanceState;
 
     SharedPreferences pref;
-    /**
-     * Delay in milliseconds before the stored update result is compared.
-     */
-    int NORMAL_TIME = 3000;
 
     @SuppressLint("MissingInflatedId")
     @Override
@@ -216,18 +211,15 @@ public class AppActivity extends AppCompatActivity implements DialogAppPowerInte
         boolean intent = Internet.isConnected(AppActivity.this);
 
         if (update && intent) {
-            new UpdateApp(AppActivity.this).execute(getString(R.string.link_update_app));
+            // Once the task has stored its result under the update key, it is compared with
+            // R.string.version. Any difference opens DialogNewVersion, unless the screen is closing.
+            new UpdateApp(AppActivity.this, () -> {
 
-            Handler h = new Handler();
-            // Whatever is stored under the update key is compared with R.string.version 3000 ms
-            // after the task starts. Any difference opens DialogNewVersion.
-            h.postDelayed(() -> {
-
-                if (!pref.getString(Settings.getUpdateAppKey(AppActivity.this), Settings.getUpdateAppNormal(AppActivity.this)).equals(getString(R.string.version))) {
+                if (!isFinishing() && !pref.getString(Settings.getUpdateAppKey(AppActivity.this), Settings.getUpdateAppNormal(AppActivity.this)).equals(getString(R.string.version))) {
                     new DialogNewVersion(AppActivity.this);
                 }
 
-            }, NORMAL_TIME);
+            }).execute(getString(R.string.link_update_app));
         }
     }
 

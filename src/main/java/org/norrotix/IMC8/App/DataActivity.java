@@ -304,12 +304,12 @@ public class DataActivity extends AppCompatActivity implements DialogAppPowerInt
             x = 1;
         }
 
-        if (CheckIsEmpty.isEmpty(HEIGHT)) {
+        // Text that is no number, such as a lone separator, is asked for again like an empty field.
+        if (CheckIsEmpty.isEmpty(HEIGHT) || !isNumber(HEIGHT)) {
             ERROR.append("<br><font color='#FF0000'>").append(getString(R.string.error_height)).append("</font>");
             x = 1;
         } else {
-            // The height is parsed before any format check. For "175" the parse gives 175, which
-            // goes on to the threshold test below.
+            // For "175" the parse gives 175, which goes on to the threshold test below.
             double height = Double.parseDouble(HEIGHT);
             // Values under the threshold are taken to be metres already and are stored exactly as
             // typed.
@@ -331,7 +331,7 @@ public class DataActivity extends AppCompatActivity implements DialogAppPowerInt
             }
         }
 
-        if (CheckIsEmpty.isEmpty(WEIGHT)) {
+        if (CheckIsEmpty.isEmpty(WEIGHT) || !isNumber(WEIGHT)) {
             ERROR.append("<br><font color='#FF0000'>").append(getString(R.string.error_weight)).append("</font>");
             x = 1;
         }
@@ -423,6 +423,18 @@ public class DataActivity extends AppCompatActivity implements DialogAppPowerInt
     }
 
     /**
+     * True when the text parses as a decimal number, as the result screen reads height and weight.
+     */
+    public static boolean isNumber(String str) {
+        try {
+            Double.parseDouble(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
      * Only the first row of the table is loaded. Its id is kept in DATA_ID so getSaveInfo updates
      * that row. With an empty table the form stays blank.
      */
@@ -431,6 +443,7 @@ public class DataActivity extends AppCompatActivity implements DialogAppPowerInt
             sqLiteData = new SQLiteData(this, SQLITE_NAME);
             Cursor cursor = sqLiteData.getAllData();
             if (cursor.getCount() == 0) {
+                cursor.close();
                 return;
             }
             arrayList = new ArrayList<>(Collections.emptyList());
@@ -542,6 +555,6 @@ public class DataActivity extends AppCompatActivity implements DialogAppPowerInt
 
     @Override
     public void adsReload() {
-        new InterstitialAds(this, Ids.getInterstitialData(), this);
+        interstitialAds = new InterstitialAds(this, Ids.getInterstitialData(), this);
     }
 }

@@ -168,16 +168,14 @@ public class SettingsActivity extends AppCompatActivity {
                     final DialogProgressCircle dialogProgressCircle = new DialogProgressCircle(app);
                     dialogProgressCircle.setText(app.getString(R.string.atu_app1));
                     if (isConnected) {
-                        // The check below does not wait on this task. It reads whatever is stored
-                        // under the update key 3000 ms later.
-                        new UpdateApp(app).execute(app.getString(R.string.link_update_app));
-                        new Handler().postDelayed(new Runnable() {
+                        // The check below runs once this task has stored its result under the
+                        // update key.
+                        new UpdateApp(app, new Runnable() {
                             @Override
                             public void run() {
                                 // A value equal to this build's version string ends with the
-                                // up-to-date message. Anything else, including the default when
-                                // nothing was stored, opens the download page. The whole sequence
-                                // takes about 6 seconds from the click.
+                                // up-to-date message. Anything else opens the download page. The
+                                // message stays 3 seconds.
                                 if (pref.getString(Settings.getUpdateAppKey(app), Settings.getUpdateAppNormal(app)).equals(app.getString(R.string.version))) {
                                     dialogProgressCircle.setText(app.getString(R.string.atu_app2));
                                     new Handler().postDelayed(dialogProgressCircle::onFinish, 3000);
@@ -192,7 +190,7 @@ public class SettingsActivity extends AppCompatActivity {
                                     }, 3000);
                                 }
                             }
-                        }, 3000);
+                        }).execute(app.getString(R.string.link_update_app));
                     }
                     else {
                         dialogProgressCircle.setText(app.getString(R.string.error_internet));

@@ -143,6 +143,7 @@ public class AppFragment extends Fragment implements AverageWeightInterface {
 
         // An empty table leaves every field null and no result is shown.
         if (c.getCount() == 0) {
+            c.close();
             return;
         }
 
@@ -344,8 +345,14 @@ public class AppFragment extends Fragment implements AverageWeightInterface {
 
         } catch (Exception | Error e) {
             e.fillInStackTrace();
+            // The average and ideal steps need the search's result, so their cards go too; the
+            // mode step does not, and still ends the chain while this fragment is shown.
             cardLoseWeight.setVisibility(View.GONE);
             cardIdealWeight.setVisibility(View.GONE);
+            cardAverageWeight.setVisibility(View.GONE);
+            if (isAdded()) {
+                this.getImcMode();
+            }
         }
 
     }

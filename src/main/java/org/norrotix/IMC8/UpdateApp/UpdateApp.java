@@ -17,13 +17,16 @@ import org.norrotix.IMC8.Settings.Settings;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Downloads an XML feed off the main thread and stores a version string under the update key.
+ * Downloads an XML feed off the main thread and stores a version string under the update key,
+ * then runs the given check on the main thread.
  */
 public class UpdateApp extends AsyncTask<String, Void, List<Update>> {
     private Context ctx;
+    private Runnable checked;
 
-    public UpdateApp(Context context){
+    public UpdateApp(Context context, Runnable checked){
         ctx = context;
+        this.checked = checked;
     }
     @Override
     protected List<Update> doInBackground(String... urls) {
@@ -44,14 +47,13 @@ public class UpdateApp extends AsyncTask<String, Void, List<Update>> {
     @Override
     protected void onPostExecute(List<Update> updates) {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(ctx);
-        if (updates != null) {
-            // The parser must return at least one entry. Only the first is read, and an empty
-            // non-null list throws here.
+        if (updates != null && !updates.isEmpty()) {
+            // Only the first entry is read. A feed without entries stores the installed version.
             sharedPreferences.edit().putString(Settings.getUpdateAppKey(ctx), updates.get(0).updateVersion).apply();
         } else {
             sharedPreferences.edit().putString(Settings.getUpdateAppKey(ctx), ctx.getString(R.string.version)).apply();
         }
-
+        checked.run();
     }
 
     private List<Update> loadXmlFromNetwork(String urlString) throws XmlPullParserException, IOException {
