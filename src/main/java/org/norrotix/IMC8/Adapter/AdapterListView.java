@@ -34,15 +34,15 @@ public class AdapterListView extends BaseAdapter {
     }
 
     @Override
-    public ItemListView getItem(int p1) {
+    public ItemListView getItem(int position) {
         // Throws IndexOutOfBoundsException for a position outside the list.
-        return arrayList.get(p1);
+        return arrayList.get(position);
     }
 
     @Override
-    public long getItemId(int p1) {
+    public long getItemId(int position) {
         // The position is the id, so ids are not stable when items are inserted or removed.
-        return p1;
+        return position;
     }
 
     @Override

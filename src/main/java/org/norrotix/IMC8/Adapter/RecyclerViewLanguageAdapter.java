@@ -42,24 +42,23 @@ public class RecyclerViewLanguageAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(@NonNull RecyclerViewLanguageHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        RecyclerViewLanguageHolder renderList = holder;
-        final int pos = renderList.getLayoutPosition();
+        final int pos = holder.getLayoutPosition();
 
         // A null entry hides the row's click area instead of binding text to it.
         LanguageItem itemLanguage = listLanguage.get(pos);
 
         if (itemLanguage != null) {
             // A recycled row may have been hidden for a null entry.
-            renderList.onClickItem().setVisibility(View.VISIBLE);
-            renderList.setTitle().setText(listLanguage.get(position).getLanguage());
+            holder.getClickItem().setVisibility(View.VISIBLE);
+            holder.getTitle().setText(listLanguage.get(position).getLanguage());
 
             // Passes the item's code, not its title, to languageSelected.
-            renderList.onClickItem().setOnClickListener(v -> getItemClicked(position));
+            holder.getClickItem().setOnClickListener(v -> getItemClicked(position));
 
             setChecked(holder, position);
 
         } else {
-            renderList.onClickItem().setVisibility(View.GONE);
+            holder.getClickItem().setVisibility(View.GONE);
         }
     }
 
@@ -70,13 +69,13 @@ public class RecyclerViewLanguageAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     //SET CHECKED ITEM TRUE OR FALSE
-    public void setChecked(RecyclerViewLanguageHolder holder, int integer) {
+    public void setChecked(RecyclerViewLanguageHolder holder, int position) {
 
         // Only the icon changes. isSelected must already be set on each LanguageItem.
-        if (listLanguage.get(integer).getIsSelected()) {
-            holder.setChecked().setImageResource(R.drawable.checkbox_outline);
+        if (listLanguage.get(position).getIsSelected()) {
+            holder.getChecked().setImageResource(R.drawable.checkbox_outline);
         } else {
-            holder.setChecked().setImageResource(R.drawable.checkbox_blank_outline);
+            holder.getChecked().setImageResource(R.drawable.checkbox_blank_outline);
         }
     }
 

@@ -11,8 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import org.norrotix.IMC8.R;
 
 /**
- * Looks up the row's child views once. Despite the names, setTitle, setChecked and onClickItem
- * only return those views.
+ * Looks up the row's child views once and returns them.
  */
 public class RecyclerViewLanguageHolder extends RecyclerView.ViewHolder {
 
@@ -29,15 +28,15 @@ public class RecyclerViewLanguageHolder extends RecyclerView.ViewHolder {
         views = itemView;
     }
 
-    public MaterialTextView setTitle() {
+    public MaterialTextView getTitle() {
         return title;
     }
 
-    public ImageView setChecked() {
+    public ImageView getChecked() {
         return checked;
     }
 
-    public RelativeLayout onClickItem() {
+    public RelativeLayout getClickItem() {
         return relativeLayout;
     }
 

@@ -16,12 +16,12 @@ import com.google.android.gms.ads.LoadAdError;
 
 public class BannerAds {
 
-    public BannerAds(AppCompatActivity appcomp, FrameLayout frame, String id, AdSize as) {
-        AdView adView = new AdView(appcomp);
+    public BannerAds(AppCompatActivity activity, FrameLayout frame, String id, AdSize adSize) {
+        AdView adView = new AdView(activity);
 
         adView.setAdUnitId(id);
 
-        adView.setAdSize(as);
+        adView.setAdSize(adSize);
         // Clears the frame first so repeated construction leaves one banner in it.
         frame.removeAllViews();
         frame.addView(adView);
@@ -40,24 +40,23 @@ public class BannerAds {
         });
     }
 
-    public static AdSize getAdSize(AppCompatActivity a) {
-        DisplayMetrics displayMetrics = a.getResources().getDisplayMetrics();
+    public static AdSize getAdSize(AppCompatActivity activity) {
+        DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         float adWidthPixel = displayMetrics.widthPixels;
 
         float density = displayMetrics.density;
 
         // From API 30 on, the width is the current window's bounds, which can be narrower than the
         // display in multi-window.
-        if (Build.VERSION.SDK_INT >= 30) {
-            WindowMetrics windowMetrics = a.getWindowManager().getCurrentWindowMetrics();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
             adWidthPixel = windowMetrics.getBounds().width();
-            density = displayMetrics.density;
         }
 
         // Adaptive banners take their width in dp. For example, 1080 px / 2.75 density gives 392
         // dp.
         int adWidth = (int) (adWidthPixel / density);
 
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 }

@@ -18,7 +18,7 @@ public class Ids {
         }
     }
 
-    public static String getNativeHomer() {
+    public static String getNativeHome() {
         if (AdsSettings.isDebug) {
             return "ca-app-pub-3940256099942544/2247696110";
         } else {
@@ -43,7 +43,7 @@ public class Ids {
 
     }
 
-    public static String getBannerHomerCenter() {
+    public static String getBannerHomeCenter() {
         if (AdsSettings.isDebug) {
             return "ca-app-pub-3940256099942544/9214589741";
         } else {

@@ -15,32 +15,32 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * returns.
  */
 public class InterstitialAds {
-    private InterstitialAd interstitialAds;
-    private final AppCompatActivity activities;
-    private final AdsInterface interfaces;
+    private InterstitialAd interstitialAd;
+    private final AppCompatActivity activity;
+    private final AdsInterface adsInterface;
 
-    public InterstitialAds(AppCompatActivity appcomp, String id, AdsInterface result) {
-        activities = appcomp;
-        interfaces = result;
+    public InterstitialAds(AppCompatActivity activity, String id, AdsInterface adsInterface) {
+        this.activity = activity;
+        this.adsInterface = adsInterface;
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(appcomp, id, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, id, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+            public void onAdLoaded(@NonNull InterstitialAd ad) {
                 // Until this runs, isInterstitial is false and showInterstitial takes the fallback
                 // path.
-                interstitialAds = interstitialAd;
-                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                interstitialAd = ad;
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        result.adsClose();
+                        adsInterface.adsClose();
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                        result.adsClose();
+                        adsInterface.adsClose();
                     }
 
                     @Override
@@ -56,16 +56,16 @@ public class InterstitialAds {
     }
 
     public boolean isInterstitial() {
-        return interstitialAds != null;
+        return interstitialAd != null;
     }
 
     public void showInterstitial() {
-        if (interstitialAds != null) {
-            interstitialAds.show(activities);
+        if (interstitialAd != null) {
+            interstitialAd.show(activity);
         } else {
             // No ad is loaded, so the caller is told it closed and is then asked to reload.
-            interfaces.adsClose();
-            interfaces.adsReload();
+            adsInterface.adsClose();
+            adsInterface.adsReload();
         }
     }
 }

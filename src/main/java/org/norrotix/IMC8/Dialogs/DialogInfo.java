@@ -22,7 +22,7 @@ import org.norrotix.IMC8.R;
  */
 public class DialogInfo {
 
-    public DialogInfo(Context context, int icon, String tittleString, String textString) {
+    public DialogInfo(Context context, int icon, String titleString, String textString) {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
@@ -32,7 +32,7 @@ public class DialogInfo {
         ImageView iconImageView = dialog.findViewById(R.id.dialogIcon);
         iconImageView.setImageResource(icon);
         MaterialTextView titleTextView = dialog.findViewById(R.id.dialogTitle);
-        titleTextView.setText(tittleString);
+        titleTextView.setText(titleString);
         titleTextView.setTextColor(context.getColor(R.color.text_color_white));
         MaterialTextView textTextView = dialog.findViewById(R.id.dialogText);
         // textString is parsed as HTML. Markup is rendered, and a literal < or & in plain text

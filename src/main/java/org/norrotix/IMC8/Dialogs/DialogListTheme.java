@@ -31,8 +31,8 @@ public class DialogListTheme {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_list_themes);
-        LinearLayout linearLayoutCompat = dialog.findViewById(R.id.dialogBarra);
-        linearLayoutCompat.setBackgroundResource(R.drawable.app_bar_bg);
+        LinearLayout linearLayout = dialog.findViewById(R.id.dialogBarra);
+        linearLayout.setBackgroundResource(R.drawable.app_bar_bg);
         ImageView icon = dialog.findViewById(R.id.dialogIcon);
         icon.setImageResource(R.drawable.theme_light_dark_white);
         TextView title = dialog.findViewById(R.id.dialogTitle);
