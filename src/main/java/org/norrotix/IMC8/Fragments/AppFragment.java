@@ -21,7 +21,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import org.norrotix.IMC8.Admob.BannerAds;
 import org.norrotix.IMC8.Admob.Ids;
@@ -147,7 +146,7 @@ public class AppFragment extends Fragment implements AverageWeightInterface {
             return;
         }
 
-        arrayList = new ArrayList<>(Collections.emptyList());
+        arrayList = new ArrayList<>();
 
         while (c.moveToNext()) {
 
@@ -189,8 +188,6 @@ public class AppFragment extends Fragment implements AverageWeightInterface {
 
         double weight = Double.parseDouble(WEIGHT);
         double height = Double.parseDouble(HEIGHT);
-        String tempWeeksGestation = WEEKS_GESTATION;
-        boolean tempBlPregnantMode = blPregnantMode;
 
         double nmFinal = getIMC(weight, height); // IMC number.
 
@@ -207,9 +204,9 @@ public class AppFragment extends Fragment implements AverageWeightInterface {
                     app,
                     IMC.getResult(
                             getActivity(),
-                            tempBlPregnantMode,
+                            blPregnantMode,
                             nmFinal,
-                            tempWeeksGestation,
+                            WEEKS_GESTATION,
                             AGE,
                             blGender));
 
@@ -228,9 +225,9 @@ public class AppFragment extends Fragment implements AverageWeightInterface {
 
             String result = IMC.getResult(
                     getActivity(),
-                    tempBlPregnantMode,
+                    blPregnantMode,
                     nmFinal,
-                    tempWeeksGestation,
+                    WEEKS_GESTATION,
                     AGE,
                     blGender);
             tvResultText.setText(Html.fromHtml("<b>" + NAME + "</b>, " + result));
@@ -261,14 +258,11 @@ public class AppFragment extends Fragment implements AverageWeightInterface {
 
             double nmFinal = getIMC(pesoBajar, altura);
 
-            String weeksGestation = WEEKS_GESTATION;
-            boolean blPregnant = blPregnantMode;
-
             String result = IMC.getResult(
                     getActivity(),
-                    blPregnant,
+                    blPregnantMode,
                     nmFinal,
-                    weeksGestation,
+                    WEEKS_GESTATION,
                     AGE,
                     blGender);
 
@@ -379,12 +373,11 @@ public class AppFragment extends Fragment implements AverageWeightInterface {
     public void getAverageWeight() {
 
         // The order is height, then weight.
-        ArrayList<String> peso = new ArrayList<>();
-        peso.add(HEIGHT); // Height.
-        peso.add(WEIGHT); // Weight.
+        ArrayList<String> heightWeight = new ArrayList<>();
+        heightWeight.add(HEIGHT); // Height.
+        heightWeight.add(WEIGHT); // Weight.
         // The result comes back through onAverageWeight.
-        AverageWeight averageWeight = new AverageWeight(app, this, peso);
-        averageWeight.execute();
+        new AverageWeight(app, this, heightWeight).execute();
     }
 
     @Override
@@ -450,9 +443,9 @@ public class AppFragment extends Fragment implements AverageWeightInterface {
     public void getAds() {
 
         // Banner Ads.
-        BannerAds bannerAds = new BannerAds(app, adFrameCenter, Ids.getBannerHomerCenter(), BannerAds.getAdSize(app));
+        new BannerAds(app, adFrameCenter, Ids.getBannerHomeCenter(), BannerAds.getAdSize(app));
         // Native Ads.
-        NativeAds nativeAds = new NativeAds(app, adFrameBottom, Ids.getNativeHomer());
+        new NativeAds(app, adFrameBottom, Ids.getNativeHome());
     }
 
     /**
@@ -460,8 +453,7 @@ public class AppFragment extends Fragment implements AverageWeightInterface {
      * of zero gives Infinity or NaN rather than an exception.
      */
     public static double getIMC(double peso, double altura) {
-        double t = altura * altura;
-        return peso / t;
+        return peso / (altura * altura);
     }
 
 }

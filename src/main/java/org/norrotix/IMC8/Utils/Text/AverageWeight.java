@@ -15,28 +15,28 @@ import org.norrotix.IMC8.R;
  */
 public class AverageWeight extends AsyncTask<String, Void, String> {
     //Variaveis
-    String WEIGHT_MINIMUN = "0";
+    String WEIGHT_MINIMUM = "0";
     String WEIGHT_MAXIMUM = "0";
 
-    String MINUMUM_TO_MAXIMUM = "MINUMUM_TO_MAXIMUM",
-            MAXIMUN_TO_MINIMUM = "MAXIMUN_TO_MINIMUM",
+    String MINIMUM_TO_MAXIMUM = "MINIMUM_TO_MAXIMUM",
+            MAXIMUM_TO_MINIMUM = "MAXIMUM_TO_MINIMUM",
             APPROPRIATE = "APPROPRIATE";
 
     Context ctx;
     AverageWeightInterface awInterface;
-    ArrayList<String> arrayList1;
+    ArrayList<String> heightWeight;
 
-    public AverageWeight(Context context, AverageWeightInterface averageWeightInterface, ArrayList<String> arrayList){
+    public AverageWeight(Context context, AverageWeightInterface averageWeightInterface, ArrayList<String> heightWeight){
         ctx = context;
         awInterface = averageWeightInterface;
-        arrayList1 = arrayList;
+        this.heightWeight = heightWeight;
     }
 
     @Override
     protected String doInBackground(String... strings) {
         // Index 1 of the list is the weight and index 0 is the height. The execute arguments are
         // ignored. Non-numeric text throws NumberFormatException.
-        return getAverageWeight(ctx, Double.parseDouble(arrayList1.get(1)), Double.parseDouble(arrayList1.get(0)));
+        return getAverageWeight(ctx, Double.parseDouble(heightWeight.get(1)), Double.parseDouble(heightWeight.get(0)));
     }
 
     @Override
@@ -54,31 +54,31 @@ public class AverageWeight extends AsyncTask<String, Void, String> {
 
         //return
         if (IMC.equals(ctx.getString(R.string.imc_res1))){
-            return getWeightMode(MINUMUM_TO_MAXIMUM, ctx, weight, height);
+            return getWeightMode(MINIMUM_TO_MAXIMUM, ctx, weight, height);
         } else if (IMC.equals(ctx.getString(R.string.imc_res2))){
-            return getWeightMode(MINUMUM_TO_MAXIMUM, ctx, weight, height);
+            return getWeightMode(MINIMUM_TO_MAXIMUM, ctx, weight, height);
         } else if (IMC.equals(ctx.getString(R.string.imc_res3))){
-            return getWeightMode(MINUMUM_TO_MAXIMUM, ctx, weight, height);
+            return getWeightMode(MINIMUM_TO_MAXIMUM, ctx, weight, height);
         } else if (IMC.equals(ctx.getString(R.string.imc_res4))){
             return getWeightMode(APPROPRIATE, ctx, weight, height);
         } else if (IMC.equals(ctx.getString(R.string.imc_res5))){
-            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+            return getWeightMode(MAXIMUM_TO_MINIMUM, ctx, weight, height);
         } else if (IMC.equals(ctx.getString(R.string.imc_res6))){
-            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+            return getWeightMode(MAXIMUM_TO_MINIMUM, ctx, weight, height);
         } else if (IMC.equals(ctx.getString(R.string.imc_res7))){
-            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+            return getWeightMode(MAXIMUM_TO_MINIMUM, ctx, weight, height);
         } else if (IMC.equals(ctx.getString(R.string.imc_res8))){
-            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+            return getWeightMode(MAXIMUM_TO_MINIMUM, ctx, weight, height);
         } else if (IMC.equals(ctx.getString(R.string.imc_res9))){
-            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+            return getWeightMode(MAXIMUM_TO_MINIMUM, ctx, weight, height);
         } else if (IMC.equals(ctx.getString(R.string.imc_res10))){
-            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+            return getWeightMode(MAXIMUM_TO_MINIMUM, ctx, weight, height);
         } else if (IMC.equals(ctx.getString(R.string.imc_res11))){
-            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+            return getWeightMode(MAXIMUM_TO_MINIMUM, ctx, weight, height);
         } else if (IMC.equals(ctx.getString(R.string.imc_res12))){
-            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+            return getWeightMode(MAXIMUM_TO_MINIMUM, ctx, weight, height);
         } else if (IMC.equals(ctx.getString(R.string.imc_res13))){
-            return getWeightMode(MAXIMUN_TO_MINIMUM, ctx, weight, height);
+            return getWeightMode(MAXIMUM_TO_MINIMUM, ctx, weight, height);
         } else return "Average";
     }
 
@@ -87,18 +87,18 @@ public class AverageWeight extends AsyncTask<String, Void, String> {
      * so they hold only the last result.
      */
     public String getWeightMode(String MODE, Context ctx, double weight, double height) {
-        if (MODE.equals(MINUMUM_TO_MAXIMUM)) {
-            WEIGHT_MINIMUN = getWeightMinimun(ctx, weight, height);
+        if (MODE.equals(MINIMUM_TO_MAXIMUM)) {
+            WEIGHT_MINIMUM = getWeightMinimum(ctx, weight, height);
             WEIGHT_MAXIMUM = getWeightMaximum(ctx, weight, height);
-            return WEIGHT_MINIMUN + " - " + WEIGHT_MAXIMUM;
-        } else if (MODE.equals(MAXIMUN_TO_MINIMUM)) {
-            WEIGHT_MINIMUN = getWeightMinimun1(ctx, weight, height);
+            return WEIGHT_MINIMUM + " - " + WEIGHT_MAXIMUM;
+        } else if (MODE.equals(MAXIMUM_TO_MINIMUM)) {
+            WEIGHT_MINIMUM = getWeightMinimum1(ctx, weight, height);
             WEIGHT_MAXIMUM = getWeightMaximum1(ctx, weight, height);
-            return WEIGHT_MINIMUN + " - " + WEIGHT_MAXIMUM;
+            return WEIGHT_MINIMUM + " - " + WEIGHT_MAXIMUM;
         } else {
-            WEIGHT_MINIMUN = getWeightMinimun2(ctx, weight, height);
+            WEIGHT_MINIMUM = getWeightMinimum2(ctx, weight, height);
             WEIGHT_MAXIMUM = getWeightMaximum2(ctx, weight, height);
-            return WEIGHT_MINIMUN + " - " + WEIGHT_MAXIMUM;
+            return WEIGHT_MINIMUM + " - " + WEIGHT_MAXIMUM;
         }
     }
 
@@ -106,18 +106,18 @@ public class AverageWeight extends AsyncTask<String, Void, String> {
      * Each recursion adds one unit, and the depth equals the number of steps needed. The
      * fractional part is kept while stepping and truncated only on return.
      */
-    public String getWeightMinimun(Context ctx, double weight, double height){
+    public String getWeightMinimum(Context ctx, double weight, double height){
         //Get result IMC
         String IMC = AppFragment.getResultText(ctx, AppFragment.getIMC(weight, height));
 
         //return
         if (IMC.equals(ctx.getString(R.string.imc_res1))){
             // Example: 52.7 in res3 and 53.7 outside res1–3 gives "53".
-            return getWeightMinimun(ctx, weight + 1, height);
+            return getWeightMinimum(ctx, weight + 1, height);
         } else if (IMC.equals(ctx.getString(R.string.imc_res2))){
-            return getWeightMinimun(ctx, weight + 1, height);
+            return getWeightMinimum(ctx, weight + 1, height);
         } else if (IMC.equals(ctx.getString(R.string.imc_res3))){
-            return getWeightMinimun(ctx, weight + 1, height);
+            return getWeightMinimum(ctx, weight + 1, height);
         } else return String.valueOf((int) weight);
     }
     /**
@@ -144,38 +144,35 @@ public class AverageWeight extends AsyncTask<String, Void, String> {
      * Steps down while the label is any of res4–13, then adds one back, which is the lowest step
      * still in that set. Example: 58.3 in res4 and 57.3 in res3 gives 57 + 1 = "58".
      */
-    public String getWeightMinimun1(Context ctx, double weight, double height){
+    public String getWeightMinimum1(Context ctx, double weight, double height){
         //Get result IMC
         String IMC = AppFragment.getResultText(ctx, AppFragment.getIMC(weight, height));
 
         //return
         if (IMC.equals(ctx.getString(R.string.imc_res13))){
-            return getWeightMinimun1(ctx, weight - 1, height);
+            return getWeightMinimum1(ctx, weight - 1, height);
         }else if (IMC.equals(ctx.getString(R.string.imc_res12))){
-            return getWeightMinimun1(ctx, weight - 1, height);
+            return getWeightMinimum1(ctx, weight - 1, height);
         }else if (IMC.equals(ctx.getString(R.string.imc_res11))){
-            return getWeightMinimun1(ctx, weight - 1, height);
+            return getWeightMinimum1(ctx, weight - 1, height);
         }else if (IMC.equals(ctx.getString(R.string.imc_res10))){
-            return getWeightMinimun1(ctx, weight - 1, height);
+            return getWeightMinimum1(ctx, weight - 1, height);
         }else if (IMC.equals(ctx.getString(R.string.imc_res9))){
-            return getWeightMinimun1(ctx, weight - 1, height);
+            return getWeightMinimum1(ctx, weight - 1, height);
         }else if (IMC.equals(ctx.getString(R.string.imc_res8))){
-            return getWeightMinimun1(ctx, weight - 1, height);
+            return getWeightMinimum1(ctx, weight - 1, height);
         }else if (IMC.equals(ctx.getString(R.string.imc_res7))){
-            return getWeightMinimun1(ctx, weight - 1, height);
+            return getWeightMinimum1(ctx, weight - 1, height);
         }else if (IMC.equals(ctx.getString(R.string.imc_res6))){
-            return getWeightMinimun1(ctx, weight - 1, height);
+            return getWeightMinimum1(ctx, weight - 1, height);
         }else if (IMC.equals(ctx.getString(R.string.imc_res5))){
-            return getWeightMinimun1(ctx, weight - 1, height);
+            return getWeightMinimum1(ctx, weight - 1, height);
         }else if (IMC.equals(ctx.getString(R.string.imc_res4))){
-            try {
-                return getWeightMinimun1(ctx, weight - 1, height);
-            } finally {
-            }
+            return getWeightMinimum1(ctx, weight - 1, height);
         } else return String.valueOf((int) weight + 1);
     }
     /**
-     * Unlike getWeightMinimun1, res4 is not listed here. The descent stops at the first step in
+     * Unlike getWeightMinimum1, res4 is not listed here. The descent stops at the first step in
      * res4, and that weight is the maximum.
      */
     public String getWeightMaximum1(Context ctx, double weight, double height){
@@ -200,10 +197,7 @@ public class AverageWeight extends AsyncTask<String, Void, String> {
         }else if (IMC.equals(ctx.getString(R.string.imc_res6))){
             return getWeightMaximum1(ctx, weight - 1, height);
         }else if (IMC.equals(ctx.getString(R.string.imc_res5))){
-            try {
-                return getWeightMaximum1(ctx, weight - 1, height);
-            } finally {
-            }
+            return getWeightMaximum1(ctx, weight - 1, height);
         } else return String.valueOf((int) weight);
     }
 
@@ -211,16 +205,13 @@ public class AverageWeight extends AsyncTask<String, Void, String> {
      * Walks down to the first step outside res4 and returns one above it truncated. Example: 61.4
      * in res4 and 60.4 outside gives "61".
      */
-    public String getWeightMinimun2(Context ctx, double weight, double height){
+    public String getWeightMinimum2(Context ctx, double weight, double height){
         //Get result IMC
         String IMC = AppFragment.getResultText(ctx, AppFragment.getIMC(weight, height));
 
         //return
         if (IMC.equals(ctx.getString(R.string.imc_res4))){
-            try {
-                return getWeightMinimun2(ctx, weight - 1, height);
-            } finally {
-            }
+            return getWeightMinimum2(ctx, weight - 1, height);
         } else return String.valueOf((int) weight + 1);
     }
     /**

@@ -9,7 +9,7 @@ public class IMCMode {
      * Uses the same branch order as IMC.getResult, so the mode label names the table that
      * classified the value. Idade must parse as an int.
      */
-    public static String getMode(Context ctx, boolean woman, String Idade, boolean isFemale) {
+    public static String getMode(Context ctx, boolean pregnantMode, String Idade, boolean isFemale) {
         //Idade
         int idade = Integer.parseInt(Idade);
 
@@ -17,7 +17,7 @@ public class IMCMode {
         if (isFemale) {
             if (idade >= 60) {
                 return ctx.getResources().getString(R.string.idosa);
-            } else if (woman) {
+            } else if (pregnantMode) {
                 return ctx.getResources().getString(R.string.ges1);
             } else {
                 return ctx.getResources().getString(R.string.adu);
