@@ -108,11 +108,11 @@ public class AppActivity extends AppCompatActivity implements DialogAppPowerInte
         }
     }
 
-    public void showSnackbar(String string, int Color) {
+    public void showSnackbar(String string, int color) {
 
         // 5000 is a duration in milliseconds, not a Snackbar LENGTH_ constant.
         Snackbar snackbar = Snackbar.make(findViewById(R.id.layoutApp), string, 5000);
-        snackbar.setBackgroundTint(Color);
+        snackbar.setBackgroundTint(color);
         snackbar.setTextColor(getColor(R.color.text_color_white));
         snackbar.show();
     }
@@ -208,9 +208,9 @@ public class AppActivity extends AppCompatActivity implements DialogAppPowerInte
 
         // Checks run only when automatic update is enabled and a connection is reported.
         boolean update = pref.getBoolean(Settings.getUpdateAppAutomaticKey(AppActivity.this), Settings.getUpdateAppAutomaticDefault(AppActivity.this));
-        boolean intent = Internet.isConnected(AppActivity.this);
+        boolean connected = Internet.isConnected(AppActivity.this);
 
-        if (update && intent) {
+        if (update && connected) {
             // Once the task has stored its result under the update key, it is compared with
             // R.string.version. Any difference opens DialogNewVersion, unless the screen is closing.
             new UpdateApp(AppActivity.this, () -> {
@@ -227,15 +227,15 @@ public class AppActivity extends AppCompatActivity implements DialogAppPowerInte
         String to = "developer@mail.example";//Correo Desarrollador
         String message = getString(R.string.com_text, getString(R.string.link_download_app));
 
-        Intent intent1 = new Intent();
-        intent1.setAction(Intent.ACTION_SEND);
-        intent1.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
-        intent1.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.com));
-        intent1.putExtra(Intent.EXTRA_TITLE, getString(R.string.com));
-        intent1.putExtra(Intent.EXTRA_TEXT, message);
-        intent1.setType("text/plain");
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.com));
+        intent.putExtra(Intent.EXTRA_TITLE, getString(R.string.com));
+        intent.putExtra(Intent.EXTRA_TEXT, message);
+        intent.setType("text/plain");
         // Goes through a chooser, so the user picks the target app each time.
-        startActivity(Intent.createChooser(intent1, getString(R.string.com)));
+        startActivity(Intent.createChooser(intent, getString(R.string.com)));
     }
 
     public void getNew() {

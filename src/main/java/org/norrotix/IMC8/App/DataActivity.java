@@ -26,7 +26,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import org.norrotix.IMC8.Admob.AdsInterface;
 import org.norrotix.IMC8.Admob.BannerAds;
@@ -280,7 +279,7 @@ public class DataActivity extends AppCompatActivity implements DialogAppPowerInt
         // at once instead of only the first.
         StringBuilder ERROR = new StringBuilder(getString(R.string.text_error) + "<br>");
         // This stays 0 only when every check passes; any failure sets it to 1.
-        int x = 0;
+        int errors = 0;
 
         NAME = editName.getText().toString().trim();
         AGE = editAge.getText().toString().trim();
@@ -291,23 +290,23 @@ public class DataActivity extends AppCompatActivity implements DialogAppPowerInt
 
         if (CheckIsEmpty.isEmpty(NAME)) {
             ERROR.append("<br><font color='#FF0000'>").append(getString(R.string.error_nome)).append("</font>");
-            x = 1;
+            errors = 1;
         }
 
         if (CheckIsEmpty.isEmpty(AGE)) {
             ERROR.append("<br><font color='#FF0000'>").append(getString(R.string.error_age)).append("</font>");
-            x = 1;
+            errors = 1;
         }
 
         if (CheckIsEmpty.isEmpty(GENDER_TEXT)) {
             ERROR.append("<br><font color='#FF0000'>").append(getString(R.string.error_gender)).append("</font>");
-            x = 1;
+            errors = 1;
         }
 
         // Text that is no number, such as a lone separator, is asked for again like an empty field.
         if (CheckIsEmpty.isEmpty(HEIGHT) || !isNumber(HEIGHT)) {
             ERROR.append("<br><font color='#FF0000'>").append(getString(R.string.error_height)).append("</font>");
-            x = 1;
+            errors = 1;
         } else {
             // For "175" the parse gives 175, which goes on to the threshold test below.
             double height = Double.parseDouble(HEIGHT);
@@ -322,18 +321,18 @@ public class DataActivity extends AppCompatActivity implements DialogAppPowerInt
                     HEIGHT = addChar(HEIGHT, '.', 1);
                     if (Double.parseDouble(HEIGHT) >= HeightNormal.getHeightNormal()) {
                         ERROR.append("<br><font color='#FF0000'>").append(getString(R.string.error_height2)).append("</font>");
-                        x = 1;
+                        errors = 1;
                     }
                 } else if (height >= HeightNormal.getHeightNormal()) {
                     ERROR.append("<br><font color='#FF0000'>").append(getString(R.string.error_height2)).append("</font>");
-                    x = 1;
+                    errors = 1;
                 }
             }
         }
 
         if (CheckIsEmpty.isEmpty(WEIGHT) || !isNumber(WEIGHT)) {
             ERROR.append("<br><font color='#FF0000'>").append(getString(R.string.error_weight)).append("</font>");
-            x = 1;
+            errors = 1;
         }
 
         // Pregnant mode is read from preferences, not from the switch. The switch writes the
@@ -342,7 +341,7 @@ public class DataActivity extends AppCompatActivity implements DialogAppPowerInt
         if (pregnantMode) {
             if (CheckIsEmpty.isEmpty(WEEKS_GESTATION)) {
                 ERROR.append("<br><font color='#FF0000'>").append(getString(R.string.error_weeks_gestation)).append("</font>");
-                x = 1;
+                errors = 1;
             }
         } else {
             // Weeks typed earlier are discarded when pregnant mode is off, so a stale value is
@@ -351,7 +350,7 @@ public class DataActivity extends AppCompatActivity implements DialogAppPowerInt
         }
 
         // To user know the possible ERROR
-        if (x != 0) {
+        if (errors != 0) {
             new DialogInfo(this,
                     R.drawable.round_error_24,
                     getString(R.string.ate),
@@ -387,9 +386,9 @@ public class DataActivity extends AppCompatActivity implements DialogAppPowerInt
      * EDIT the screen finishes and returns to its caller.
      */
     public void getFinishSaved() {
-        Intent mainActivity = new Intent(this, AppActivity.class);
+        Intent appActivity = new Intent(this, AppActivity.class);
         if (DATA_TYPE.equals("CREATE")) {
-            startActivity(mainActivity);
+            startActivity(appActivity);
         }
         finish();
         overridePendingTransition(R.anim.left_in, R.anim.left_out);
@@ -446,7 +445,7 @@ public class DataActivity extends AppCompatActivity implements DialogAppPowerInt
                 cursor.close();
                 return;
             }
-            arrayList = new ArrayList<>(Collections.emptyList());
+            arrayList = new ArrayList<>();
             while (cursor.moveToNext()) {
                 arrayList.add(new DataItem(cursor.getString(0), cursor.getString(1), cursor.getString(2),
                         cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6),

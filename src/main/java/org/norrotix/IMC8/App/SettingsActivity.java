@@ -148,7 +148,7 @@ public class SettingsActivity extends AppCompatActivity {
                 // Depends on array order: index 1 is shown for the Portuguese code and index 0 for
                 // the English one. Any other stored code leaves the summary from the XML
                 // unchanged.
-                String idiomas[] = app.getResources().getStringArray(R.array.languages);
+                String[] idiomas = app.getResources().getStringArray(R.array.languages);
                 if (idiomaSelecionado.equals(Settings.getLanguagePtBr(app))) {
                     idioma.setSummary(idiomas[1]);
                 }
